@@ -13,7 +13,7 @@ public enum AnimatedSprite {
 	SPIDER_IDLE_R ("spider_idle_R", 2),
 	SPIDER_IDLE_L ("spider_idle_L", 2),
 	SPIDER_JUMP_R ("spider_jump_R", 1),
-	SPIDER_JUMP_L ("spider_jump_R", 1),
+	SPIDER_JUMP_L ("spider_jump_L", 1),
 	
 	GREEB_CRYSTAL ("greeb_crystal" , 6),
 	GREEB_FLOWER  ("greeb_flower" , 6),

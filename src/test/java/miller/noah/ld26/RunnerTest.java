@@ -142,6 +142,19 @@ public class RunnerTest {
 	}
 	
 	@Test
+	public void jumpingLeftShowsTheLeftJumpStrip()
+	{
+		ticks(120);
+		GameKey.LEFT.pressed = true;
+		ticks(5);
+		GameKey.UP.pressed = true;
+		ticks(3);
+		BufferedImage img = frame();
+		// the left strip's placeholder is dark along its leading edge
+		assertEquals(0xff600000, img.getRGB((int) spider.x - runner.viewX + 1, (int) spider.y - runner.viewY + 8));
+	}
+	
+	@Test
 	public void wallIsClimbedAndWallJumpPushesAway()
 	{
 		double groundY = spider.y;
