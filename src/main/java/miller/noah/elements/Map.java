@@ -22,31 +22,31 @@ public class Map {
 	/*
 	 * Tile Types
 	 */
-	private static final int BLACK =  -0x00000000 + -0x01000000;
-	private static final int WHITE =  -0x00000000 + -0x00000001;
+	private static final int BLACK =  -0x01000000;
+	private static final int WHITE =  -0x00000001;
 	
-	private static final int SPAWN =  -0x00000000 + -0x00ff0100;
-	private static final int TUT1  =  -0x00000000 + -0x0000ffff;
-	private static final int TUT2  =  -0x00000000 + -0x0000fffe;
+	private static final int SPAWN =  -0x00ff0100;
+	private static final int TUT1  =  -0x0000ffff;
+	private static final int TUT2  =  -0x0000fffe;
 
-	private static final int THING_3  =  -0x00000000 + -0x0000fffd;
-	private static final int THING_4  =  -0x00000000 + -0x0000fffc;
-	private static final int THING_5  =  -0x00000000 + -0x0000fffb;
+	private static final int THING_BAT  =  -0x0000fffd;
+	private static final int THING_BEAR  =  -0x0000fffc;
+	private static final int THING_CHEST  =  -0x0000fffb;
 	
-	private static final int THING_6  =  -0x00000000 + -0x0000fffa;
-	private static final int THING_7  =  -0x00000000 + -0x0000fff9;
-	private static final int THING_8  =  -0x00000000 + -0x0000fff8;
-	private static final int THING_9  =  -0x00000000 + -0x0000fff7;
-	private static final int THING_10 =  -0x00000000 + -0x00808081;
-	private static final int THING_11  =  -0x00000000 + -0x00000100;
+	private static final int THING_DINOSAUR  =  -0x0000fffa;
+	private static final int THING_MOLE  =  -0x0000fff9;
+	private static final int THING_POTATO  =  -0x0000fff8;
+	private static final int THING_SKULL  =  -0x0000fff7;
+	private static final int THING_SNAKE =  -0x00808081;
+	private static final int THING_PYRAMID  =  -0x00000100;
 	
-	private static final int SUN  =  -0x00000000 + -0x00ff0001;
+	private static final int SUN  =  -0x00ff0001;
 	
-	private static final int GREEB1 =  -0x00000000 + -0x00ff00ff;
-	private static final int GREEB2 =  -0x00000000 + -0x00ff00fe;
-	private static final int GREEB3 =  -0x00000000 + -0x00ff00fd;
-	private static final int GREEB4 =  -0x00000000 + -0x00ff00fc;
-	private static final int GREEB5 =  -0x00000000 + -0x00ff00fb;
+	private static final int GREEB_CRYSTAL =  -0x00ff00ff;
+	private static final int GREEB_RECT =  -0x00ff00fe;
+	private static final int GREEB_ROCK =  -0x00ff00fd;
+	private static final int GREEB_FLOWER =  -0x00ff00fc;
+	private static final int GREEB_GRASS =  -0x00ff00fb;
 	
 	
 	/*
@@ -61,8 +61,8 @@ public class Map {
 	 * CONSTRUCTOR
 	 * Load the currentLevel and set everything up.
 	 */
-	public Map(String directory){
-		int[][] rgbMap = MapReader.loadRGBMap(directory);
+	public Map(String fileName){
+		int[][] rgbMap = MapReader.loadRGBMap(fileName);
 		
 		mapW = rgbMap.length;
 		// rgbMap needs at least one column, and every column is taken to be as tall as the first.
@@ -87,23 +87,23 @@ public class Map {
 						terrain[c][r] = new FloorTile(c,r);
 						spider = new Spider(c,r);
 						break;
-					case GREEB1:
+					case GREEB_CRYSTAL:
 						terrain[c][r] = new FloorTile(c,r);
 						addGreeb(c, r, AnimatedSprite.GREEB_CRYSTAL);
 						break;
-					case GREEB2:
+					case GREEB_RECT:
 						terrain[c][r] = new FloorTile(c,r);
 						addGreeb(c, r, AnimatedSprite.GREEB_RECT);
 						break;
-					case GREEB3:
+					case GREEB_ROCK:
 						terrain[c][r] = new FloorTile(c,r);
 						addGreeb(c, r, AnimatedSprite.GREEB_ROCK);
 						break;
-					case GREEB4:
+					case GREEB_FLOWER:
 						terrain[c][r] = new FloorTile(c,r);
 						addGreeb(c, r, AnimatedSprite.GREEB_FLOWER);
 						break;
-					case GREEB5:
+					case GREEB_GRASS:
 						terrain[c][r] = new FloorTile(c,r);
 						addGreeb(c, r, AnimatedSprite.GREEB_GRASS);
 						break;
@@ -115,40 +115,40 @@ public class Map {
 						terrain[c][r] = new FloorTile(c,r);
 						addDecal(c, r, AnimatedSprite.TUT2, 10);
 						break;
-					case THING_3:
+					case THING_BAT:
 						terrain[c][r] = new FloorTile(c,r);
 						entities.add(new Bat(c, r, AnimatedSprite.THING_BAT, 15));
 						break;
-					case THING_4:
+					case THING_BEAR:
 						terrain[c][r] = new FloorTile(c,r);
 						addDecal(c, r, AnimatedSprite.THING_BEAR, 60);
 						break;
-					case THING_5:
+					case THING_CHEST:
 						terrain[c][r] = new FloorTile(c,r);
 						addDecal(c, r, AnimatedSprite.THING_CHEST, 10);
 						break;
-					case THING_6:
+					case THING_DINOSAUR:
 						// This is the only decal placed on a BlockTile, so its cell stays solid.
 						terrain[c][r] = new BlockTile(c,r);
 						addDecal(c, r, AnimatedSprite.THING_DINOSAUR, 10);
 						break;
-					case THING_7:
+					case THING_MOLE:
 						terrain[c][r] = new FloorTile(c,r);
 						addDecal(c, r, AnimatedSprite.THING_MOLE, 10);
 						break;
-					case THING_8:
+					case THING_POTATO:
 						terrain[c][r] = new FloorTile(c,r);
 						addDecal(c, r, AnimatedSprite.THING_POTATO, 30);
 						break;
-					case THING_9:
+					case THING_SKULL:
 						terrain[c][r] = new FloorTile(c,r);
 						addDecal(c, r, AnimatedSprite.THING_SKULL, 10);
 						break;
-					case THING_10:
+					case THING_SNAKE:
 						terrain[c][r] = new FloorTile(c,r);
 						addDecal(c, r, AnimatedSprite.THING_SNAKE, 20);
 						break;
-					case THING_11:
+					case THING_PYRAMID:
 						terrain[c][r] = new FloorTile(c,r);
 						entities.add(new Pyramid(c, r, AnimatedSprite.THING_PYR, 50));
 						break;
