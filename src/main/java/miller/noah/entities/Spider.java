@@ -39,7 +39,7 @@ public class Spider extends Entity {
 		this.manageSprite();
 		
 		//check if spider has entered the end
-		if((x/16.0) > 585 && (y/16.0) < 50 && !inAir) {
+		if((x/blockWidth) > 585 && (y/blockWidth) < 50 && !inAir) {
 			isEnd = true;
 			// Zero means no end spot has been stored yet, so the first landing spot in the zone is
 			// kept.
@@ -62,8 +62,8 @@ public class Spider extends Entity {
 		else {
 			switch(orientation) {
 			// On a wall the sprite is rotated and shifted one tile so it sits against that wall.
-			case RIGHT: viewY -= 16; quadRot = 3; break;
-			case LEFT: viewX -= 16; quadRot = 1; break;
+			case RIGHT: viewY -= blockWidth; quadRot = 3; break;
+			case LEFT: viewX -= blockWidth; quadRot = 1; break;
 			case UP: quadRot = 2; break;
 			case DOWN: quadRot = 0; break;
 			}
@@ -117,22 +117,22 @@ public class Spider extends Entity {
 	private boolean onFloor, underCeiling, nextRight, nextLeft;
 	private boolean sRU, sRD, sLU, sLD;
 	private boolean inAir;
-	private boolean xPressed = false;
+	private boolean jumpPressed = false;
 	
 	public void playerControl() {
 		updateDirections();
 		
-		boolean xPressPrev = xPressed;
-		xPressed = GameKey.UP.pressed;
+		boolean jumpPressPrev = jumpPressed;
+		jumpPressed = GameKey.UP.pressed;
 		// A jump starts only when the key goes from up to down, so holding it does not jump again.
-		boolean xTapped = !xPressPrev && xPressed;
+		boolean jumpTapped = !jumpPressPrev && jumpPressed;
 		
-		if(xTapped && !inAir) {
+		if(jumpTapped && !inAir) {
 			inAir = true;
 			Sound.jump.play();
 			// Setting the ambient counter to 8 makes the next ambient clip wait a full gap after
 			// the jump sound.
-			tick2 = cliplength;
+			ticksSinceSound = cliplength;
 			switch(orientation) {
 			// A wall jump keeps no vertical speed; fallProcedure sets the sideways speed from
 			// jumpDir.
@@ -166,9 +166,9 @@ public class Spider extends Entity {
 	Random rndm = new Random();
 	int ticksTillNextSound = 300;
 	private void manageMusic() {
-		tick2++;
-		if(ticksTillNextSound < tick2) {
-			tick2 = 0;
+		ticksSinceSound++;
+		if(ticksTillNextSound < ticksSinceSound) {
+			ticksSinceSound = 0;
 			// The gap is 300 to 540 ticks: 60*(5+0) up to 60*(5+4).
 			ticksTillNextSound = 60*(5+rndm.nextInt(5));
 			
@@ -187,7 +187,7 @@ public class Spider extends Entity {
 	}
 	
 	private final int cliplength = 8;
-	private int tick2 = 0;
+	private int ticksSinceSound = 0;
 	
 	private void scuttleProcedure() {
 		updateCornerBooleans();
@@ -200,7 +200,7 @@ public class Spider extends Entity {
 		}
 		
 		// NONE means no key is held, so the spider stays put.
-		if(dirPress == 4) {} //if not pressed
+		if(dirPress == NONE) {} //if not pressed
 		else {
 			// Moving one pixel at a time and re-testing each step stops the spider flush against a
 			// tile, never inside it.
@@ -444,22 +444,22 @@ public class Spider extends Entity {
 		// Tiles are 16 pixels. The x-1 and x+1 probes cover both columns a body spans, e.g. x=40
 		// checks columns 2 and 3.
 		onFloor = 
-				Runner.runner.isSolid((int)(((x + 1)/16.0)), (int)(y/16.0) + 1) || 
-				Runner.runner.isSolid((int)(((x - 1)/16.0)) + 1, (int)(y/16.0) + 1);
+				Runner.runner.isSolid((int)((x + 1)/blockWidth), (int)(y/blockWidth) + 1) || 
+				Runner.runner.isSolid((int)((x - 1)/blockWidth) + 1, (int)(y/blockWidth) + 1);
 		underCeiling = 
-				Runner.runner.isSolid((int)(((x + 1)/16.0)), (int)(((y - 1)/16.0))) ||
-				Runner.runner.isSolid((int)(((x - 1)/16.0)) + 1, (int)((y - 1)/16.0));
-		nextRight = Runner.runner.isSolid((int)((x/16.0)) + 1, (int)((y + 1)/16.0)) ||
-				Runner.runner.isSolid((int)(x/16.0) + 1, (int)((y - 1)/16.0) + 1);
-		nextLeft = Runner.runner.isSolid((int)((x - 1)/16.0), (int)((y + 1)/16.0)) ||
-				Runner.runner.isSolid((int)((x - 1)/16.0), (int)((y - 1)/16.0) + 1);
+				Runner.runner.isSolid((int)((x + 1)/blockWidth), (int)((y - 1)/blockWidth)) ||
+				Runner.runner.isSolid((int)((x - 1)/blockWidth) + 1, (int)((y - 1)/blockWidth));
+		nextRight = Runner.runner.isSolid((int)(x/blockWidth) + 1, (int)((y + 1)/blockWidth)) ||
+				Runner.runner.isSolid((int)(x/blockWidth) + 1, (int)((y - 1)/blockWidth) + 1);
+		nextLeft = Runner.runner.isSolid((int)((x - 1)/blockWidth), (int)((y + 1)/blockWidth)) ||
+				Runner.runner.isSolid((int)((x - 1)/blockWidth), (int)((y - 1)/blockWidth) + 1);
 	}
 	
 	private void updateCornerBooleans() {
 		// Each probe sits 8 pixels past a corner of the 16-pixel body.
-		sRU = Runner.runner.isSolid((int)((x + 24)/16.0), (int)((y - 8)/16.0));
-		sRD = Runner.runner.isSolid((int)((x + 24)/16.0), (int)((y + 24)/16.0));
-		sLD = Runner.runner.isSolid((int)((x - 8)/16.0), (int)((y + 24)/16.0));
-		sLU = Runner.runner.isSolid((int)((x - 8)/16.0), (int)((y - 8)/16.0));
+		sRU = Runner.runner.isSolid((int)((x + 24)/blockWidth), (int)((y - 8)/blockWidth));
+		sRD = Runner.runner.isSolid((int)((x + 24)/blockWidth), (int)((y + 24)/blockWidth));
+		sLD = Runner.runner.isSolid((int)((x - 8)/blockWidth), (int)((y + 24)/blockWidth));
+		sLU = Runner.runner.isSolid((int)((x - 8)/blockWidth), (int)((y - 8)/blockWidth));
 	}
 }
