@@ -79,8 +79,8 @@ public class Runner {
 		
 		// Tiles are 16 pixels, so spiderX 40 gives column 2. The colour maps are indexed
 		// [col][row].
-		int pCol = (int)(Spider.spiderX / 16.0);
-		int pRow = (int)(Spider.spiderY / 16.0);
+		int pCol = (int)(Spider.spiderX / MapElement.blockWidth);
+		int pRow = (int)(Spider.spiderY / MapElement.blockWidth);
 		
 		// Each manager is ticked with the colour sampled at the player's tile, and its current
 		// colour is used for drawing.
@@ -114,10 +114,10 @@ public class Runner {
 		g2d.setColor(bgColor);
 		// Only tiles near the view are drawn. Clamping happens before dividing by 16: viewY 100
 		// and screenHeight 480 give rowMin 0 and rowMax min(630, mapH*16)/16.
-		int rowMin = Math.max(0, viewY - screenHeight - 50)/16;
-        int rowMax = Math.min(viewY + screenHeight + 50, (currentMap.mapH * 16))/16;
-        int colMin = Math.max(0, viewX - screenWidth - 50)/16;
-        int colMax = Math.min(viewX + screenWidth + 50, (currentMap.mapW * 16))/16;
+		int rowMin = Math.max(0, viewY - screenHeight - 50)/MapElement.blockWidth;
+        int rowMax = Math.min(viewY + screenHeight + 50, (currentMap.mapH * MapElement.blockWidth))/MapElement.blockWidth;
+        int colMin = Math.max(0, viewX - screenWidth - 50)/MapElement.blockWidth;
+        int colMax = Math.min(viewX + screenWidth + 50, (currentMap.mapW * MapElement.blockWidth))/MapElement.blockWidth;
 
         for(int row = rowMin; row < rowMax; row++)
         {
