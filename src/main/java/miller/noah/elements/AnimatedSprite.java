@@ -58,10 +58,8 @@ public enum AnimatedSprite {
 		width = animationSheet.getWidth() / animationLength;
 		
 		// break up into individual pictures.
-		int stripWidth = width * animationLength;		
-		// Frame i starts at pixel i * width, because stripWidth / animationLength equals width.
 		for(int i=0; i<animationLength; i++)
-			spriteArray[i] = animationSheet.getSubimage(i * stripWidth / animationLength, 0, stripWidth/animationLength, height);	
+			spriteArray[i] = animationSheet.getSubimage(i * width, 0, width, height);	
 	}
 	
 	/*

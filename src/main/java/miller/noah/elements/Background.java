@@ -28,7 +28,7 @@ public class Background {
 		
 		// Line length is the screen diagonal, so the lines still cover the screen at any angle.
 		// For example, 800x600 gives 1000.
-		lineLength = (int)Math.round(Math.sqrt(width*width + height*height));
+		lineLength = Math.round(Math.sqrt(width*width + height*height));
 		// With length 1000 and interval 8, this gives 125 lines.
 		numberOfLines = (int)(lineLength/lineInterval);
 		

@@ -89,9 +89,9 @@ public class Entity extends MapElement{
 		int cY = (int) (-viewY + y);
 		// An extra 300 pixels of margin beyond two block widths keeps large sprites from vanishing
 		// while still partly visible.
-		int b1 = 300;
-		if(cX < -2 * blockWidth - b1 || cX > width + 2 * blockWidth + b1
-				|| cY < -2 * blockWidth - b1 || cY > height + 2 * blockWidth + b1)
+		int margin = 300;
+		if(cX < -2 * blockWidth - margin || cX > width + 2 * blockWidth + margin
+				|| cY < -2 * blockWidth - margin || cY > height + 2 * blockWidth + margin)
 			return;
 		
 		// draw the spider at quadrant facing
@@ -107,9 +107,9 @@ public class Entity extends MapElement{
 	public void draw(Graphics2D g2d, int viewX, int viewY){
 		int cX = (int) (-viewX + x);
 		int cY = (int) (-viewY + y);
-		int b1 = 300;
-		if(cX < -2 * blockWidth - b1 || cX > width * blockWidth + b1
-				|| cY < -2 * blockWidth - b1 || cY > height + 2 * blockWidth + b1)
+		int margin = 300;
+		if(cX < -2 * blockWidth - margin || cX > width * blockWidth + margin
+				|| cY < -2 * blockWidth - margin || cY > height + 2 * blockWidth + margin)
 			return;
 		
 		g2d.drawImage(sprite.getSprite(spriteFrame), null, (int) (x - viewX), (int) (y - viewY));

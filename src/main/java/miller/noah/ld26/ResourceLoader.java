@@ -12,8 +12,7 @@ public class ResourceLoader {
 		try
 		{
 			// A leading "/" resolves from the classpath root. Any failure becomes unchecked.
-			BufferedImage img = ImageIO.read(ResourceLoader.class.getResource(fileName));
-			return img;
+			return ImageIO.read(ResourceLoader.class.getResource(fileName));
 		} catch(Exception e)
 		{
 			throw new RuntimeException(e);
